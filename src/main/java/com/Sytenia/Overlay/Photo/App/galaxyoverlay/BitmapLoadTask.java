@@ -1,0 +1,71 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.bitmap.utils.BitmapScaler;
+import com.image.effect.ImageEffect;
+
+/**
+ * photoLoaded stays false from onPreExecute until the result has been set on blurImage.
+ */
+class BitmapLoadTask extends AsyncTask {
+    final GalaxyOverlayActivity activity;
+    private int  imageHeight;
+    private int imageWidth;
+
+    public BitmapLoadTask(GalaxyOverlayActivity activity, int imageW, int imageH) {
+        this.activity = activity;
+        this.imageWidth = imageW;
+        this.imageHeight = imageH;
+    }
+
+    /**
+     * Returns null if any step throws. The returned bitmap is the same object as
+     * activity.undoBitmap, so it is not a separate copy.
+     */
+    protected Bitmap createBitmap(Void[] params){
+        Bitmap scaledMask;
+        Bitmap resultImage = null;
+        try{
+            scaledMask = BitmapScaler.scaleMask(this.activity.photoBitmap,this.activity.maskBitmap,this.imageWidth,this.imageHeight);
+            this.activity.undoBitmap = ImageEffect.apply(this.activity.photoBitmap,8);
+            // Canvas requires a mutable bitmap, so the effect output must be mutable or this
+            // throws.
+            Canvas canvas = new Canvas(this.activity.undoBitmap);
+            canvas.drawBitmap(scaledMask,imageWidth,imageHeight, new Paint());
+            // The mask is recycled once drawn and must not be used again.
+            scaledMask.recycle();
+            resultImage = this.activity.undoBitmap;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return resultImage;
+    }
+
+    /**
+     * Runs even when the result is null, so photoLoaded becomes true after a failed load too.
+     */
+    protected void displayBitmap(Bitmap resultBitmap){
+        this.activity.blurImage.setImageBitmap(resultBitmap);
+        this.activity.photoLoaded = true;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        this.activity.photoLoaded = false;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        Bitmap resultBmp = createBitmap((Void[]) params);
+        return resultBmp;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        displayBitmap((Bitmap) result);
+    }
+}

@@ -1,0 +1,29 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.ColorAdapter;
+
+class GalleryClickListener implements View.OnClickListener {
+
+    final GalaxyOverlayActivity activity;
+
+    GalleryClickListener(GalaxyOverlayActivity galaxyOverlayActivity) {
+        this.activity = galaxyOverlayActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 is View.VISIBLE and 8 is View.GONE, so the list replaces the text input.
+        this.activity.textList.setVisibility(0);
+        this.activity.textInput.setVisibility(8);
+        this.activity.hideKeyboard();
+        // Orientation 0 is horizontal, and items are not reversed.
+        this.activity.textList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        // A new adapter over colorPalette is built on every click.
+        ColorAdapter adapter = new ColorAdapter(this.activity.colorPalette, this.activity);
+        this.activity.textList.setAdapter(adapter);
+        adapter.setListener(new OverlayCallbackListener(this));
+    }
+}

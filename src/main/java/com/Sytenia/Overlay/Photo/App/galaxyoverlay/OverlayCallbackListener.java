@@ -1,0 +1,20 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
+
+import android.view.View;
+
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.ColorItemListener;
+
+class OverlayCallbackListener implements ColorItemListener {
+    final OverlayHost host;
+
+    OverlayCallbackListener(OverlayHost overlayHost){
+        this.host = overlayHost;
+    }
+
+    @Override
+    public void onItemClick(View itemView, String colorItem) {
+        // Only the chosen color item is passed on. The two other style arguments are always empty
+        // strings.
+        GalaxyOverlayActivity.applyTextStyle(this.host.activity, colorItem,"","");
+    }
+}

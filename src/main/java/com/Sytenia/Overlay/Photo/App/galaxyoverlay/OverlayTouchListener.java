@@ -1,0 +1,24 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+class OverlayTouchListener implements View.OnTouchListener {
+    final GalaxyOverlayActivity activity;
+
+    OverlayTouchListener(GalaxyOverlayActivity activity){
+        this.activity = activity;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        this.activity.touchX = (int) ev.getX();
+        this.activity.touchY = (int) ev.getY();
+        this.activity.applyBlurAtTouch();
+        // Returning true consumes the event, so the rest of the gesture keeps arriving and every
+        // move reapplies the blur.
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
+
+import android.view.View;
+
+class PrimaryModeClickListener implements View.OnClickListener {
+    final GalaxyOverlayActivity activity;
+
+    PrimaryModeClickListener(GalaxyOverlayActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        this.activity.adjustType = 0;
+        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.exposureLevel);
+        this.activity.updateTitleForAdjustType();
+    }
+}

@@ -1,0 +1,17 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
+
+import android.view.View;
+
+class SecondaryModeClickListener implements View.OnClickListener {
+    final GalaxyOverlayActivity activity;
+
+    SecondaryModeClickListener(GalaxyOverlayActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        this.activity.adjustType = 1;
+        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.contrastLevel);
+        this.activity.updateTitleForAdjustType();
+    }
+}

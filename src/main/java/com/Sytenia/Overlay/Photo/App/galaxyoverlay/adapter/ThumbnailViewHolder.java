@@ -1,0 +1,17 @@
+package com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.R;
+
+public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
+    public ImageView thumbnail;
+
+    public ThumbnailViewHolder(View view) {
+        super(view);
+        // Uses id item_sticker from the item_gallery layout, shared with StickerViewHolder.
+        this.thumbnail = (ImageView) view.findViewById(R.id.item_sticker);
+    }
+}
