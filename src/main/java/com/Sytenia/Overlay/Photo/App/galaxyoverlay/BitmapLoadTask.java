@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 
-import com.Sytenia.Overlay.Photo.App.galaxyoverlay.bitmap.utils.BitmapScaler;
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.utils.bitmap.BitmapScaler;
 import com.image.effect.ImageEffect;
 
 /**

@@ -26,7 +26,7 @@ class FontSelectClickListenerQ implements View.OnClickListener {
         // Adjust types 4 to 7 are shadow, highlight, temperature and vignette; this one, 4, puts
         // the saved shadow level on the slider.
         activity.adjustType = 4;
-        activity.setAdjustProgress(activity.shadowLevel);
+        activity.setSliderProgress(activity.shadowLevel);
         activity.updateTitleForAdjustType();
     }
 }

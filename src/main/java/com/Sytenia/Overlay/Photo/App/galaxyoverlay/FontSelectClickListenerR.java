@@ -26,7 +26,7 @@ class FontSelectClickListenerR implements View.OnClickListener {
         // Adjust types 4 to 7 are shadow, highlight, temperature and vignette; this one, 5, puts
         // the saved highlight level on the slider.
         activity.adjustType = 5;
-        activity.setAdjustProgress(activity.highlightLevel);
+        activity.setSliderProgress(activity.highlightLevel);
         activity.updateTitleForAdjustType();
     }
 }

@@ -26,7 +26,7 @@ class FontSelectClickListenerS implements View.OnClickListener {
         // Adjust types 4 to 7 are shadow, highlight, temperature and vignette; this one, 6, puts
         // the saved temperature level on the slider.
         activity.adjustType = 6;
-        activity.setAdjustProgress(activity.temperatureLevel);
+        activity.setSliderProgress(activity.temperatureLevel);
         activity.updateTitleForAdjustType();
     }
 }

@@ -26,7 +26,7 @@ class FontSelectClickListenerT implements View.OnClickListener {
         // Adjust types 4 to 7 are shadow, highlight, temperature and vignette; this one, 7, puts
         // the saved vignette level on the slider.
         activity.adjustType = 7;
-        activity.setAdjustProgress(activity.vignetteLevel);
+        activity.setSliderProgress(activity.vignetteLevel);
         activity.updateTitleForAdjustType();
     }
 }

@@ -45,10 +45,10 @@ import android.widget.Toast;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.FontAdapter;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.StickerAdapter;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.ThumbnailAdapter;
-import com.Sytenia.Overlay.Photo.App.galaxyoverlay.editor.common.DensityUtils;
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.ui.widget.DensityUtils;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.editor.common.MaskFilter;
-import com.Sytenia.Overlay.Photo.App.galaxyoverlay.editor.common.StickerView;
-import com.Sytenia.Overlay.Photo.App.galaxyoverlay.editor.common.ViewHelper;
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.ui.widget.StickerView;
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.common.util.ViewHelper;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.utils.bitmap.BitmapScaler;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.utils.bitmap.BitmapUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -291,10 +291,10 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	        exposureIcon.setOnClickListener(new SecondaryModeClickListener(this));
 	        contrastIcon.setOnClickListener(new TertiaryModeClickListener(this));
 			sharpenIcon.setOnClickListener(new QuaternaryModeClickListener(this));
-			highlightIcon.setOnClickListener(new HighlightModeClickListener(this));
-			shadowIcon.setOnClickListener(new ShadowModeClickListener(this));
-	        temperatureIcon.setOnClickListener(new TemperatureModeClickListener(this));
-	        vignetteIcon.setOnClickListener(new VignetteModeClickListener(this));
+			highlightIcon.setOnClickListener(new FontSelectClickListenerR(this));
+			shadowIcon.setOnClickListener(new FontSelectClickListenerQ(this));
+	        temperatureIcon.setOnClickListener(new FontSelectClickListenerS(this));
+	        vignetteIcon.setOnClickListener(new FontSelectClickListenerT(this));
 	        loadPhotoFrames();
 	        initAds();
 	        // Set to "5" just before the first applyFilters so the opening pass uses MaskFilter
@@ -518,8 +518,8 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 				touchMoved = false;
 				// Converts screen coordinates to the photo layout's own coordinates, which the
 				// sticker hit tests use.
-				int touchCurrentX = (int) event.getX() - ViewHelper.getOffsetX(photoLayout);
-				int touchCurrentY = (int) event.getY() - ViewHelper.getOffsetY(photoLayout);
+				int touchCurrentX = (int) event.getX() - ViewHelper.getLeftOffset(photoLayout);
+				int touchCurrentY = (int) event.getY() - ViewHelper.getTopOffset(photoLayout);
 				// Walks the children from last to first so the topmost sticker gets the touch
 				// first. Each matching branch breaks, so stickers below it are never tested.
 				for (int i=photoLayout.getChildCount()-1;i>=0;i--){
@@ -778,10 +778,10 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 		final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
 		drawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
 		toolbar.setNavigationIcon(drawable);
-		a(toolbar);
-		ActionBar actionBar = e();
+		setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		loading = false;
 	}
@@ -865,7 +865,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			}
 	}
 	
-	private void applyTextStyle(String selectedColor, String selectedFont, String text) {
+	void applyTextStyle(String selectedColor, String selectedFont, String text) {
 		// Empty arguments leave that attribute as it is. A non-empty colour must be in a form
 		// Color.parseColor accepts, or it throws.
 		if (!text.equals("")) {
@@ -883,7 +883,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 		}
 	}
 	
-	private void addThumbnailSticker(String filename) {
+	void addThumbnailSticker(String filename) {
 		StickerView stickerView = new StickerView(this, false);
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
@@ -900,7 +900,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	    stickerView.setTag(filename);
 	}
 	
-	private void addStickerFile(String filename) {
+	void addStickerFile(String filename) {
 		StickerView stickerView = new StickerView(this, false);
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
@@ -915,7 +915,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	    stickerView.setTag(filename);
 	}
 	
-	private void addLargeSticker(String filename) {
+	void addLargeSticker(String filename) {
 		StickerView stickerView = new StickerView(this, true);
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
@@ -951,7 +951,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	/**
 	 * Tool tabs are disabled while a sub-mode is open and enabled again when it closes.
 	 */
-	private void setViewsClickable(boolean clickable) {
+	void setViewsClickable(boolean clickable) {
         adjustIcon.setClickable(clickable);
         blurIcon.setClickable(clickable);
         effectIcon.setClickable(clickable);
@@ -961,6 +961,13 @@ public class GalaxyOverlayActivity extends PermissionActivity {
         abcIcon.setClickable(clickable);
         frameIcon.setClickable(clickable); 
     }
+
+	/**
+	 * Shows or hides the banner under the tools.
+	 */
+	void setAdBanner(boolean show) {
+		findViewById(R.id.adView).setVisibility(show ? View.VISIBLE : View.GONE);
+	}
 
 	void applyBlurAtTouch() {
 		// -1 in either coordinate means there is no touch to apply.
@@ -1007,7 +1014,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
         }
 	}
 	
-	private void setSliderProgress(int progress) {
+	void setSliderProgress(int progress) {
 		try {
 			sliderBar.setProgress(progress);
 			// Exposure (1) and temperature (6) are shown relative to 6, so progress 6 reads 0. All

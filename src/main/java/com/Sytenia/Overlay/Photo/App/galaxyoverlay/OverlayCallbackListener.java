@@ -5,9 +5,9 @@ import android.view.View;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.ColorItemListener;
 
 class OverlayCallbackListener implements ColorItemListener {
-    final OverlayHost host;
+    final GalleryClickListener host;
 
-    OverlayCallbackListener(OverlayHost overlayHost){
+    OverlayCallbackListener(GalleryClickListener overlayHost){
         this.host = overlayHost;
     }
 
@@ -15,6 +15,6 @@ class OverlayCallbackListener implements ColorItemListener {
     public void onItemClick(View itemView, String colorItem) {
         // Only the chosen color item is passed on. The two other style arguments are always empty
         // strings.
-        GalaxyOverlayActivity.applyTextStyle(this.host.activity, colorItem,"","");
+        this.host.activity.applyTextStyle(colorItem,"","");
     }
 }

@@ -40,11 +40,11 @@ class OverlayItemTouchListener implements GalleryItemListener {
                 activity.frameImage.setTag("5");
                 activity.applyFilters();
             } else if (assetPath.contains("sticker_")) {
-                activity.setupStickerView(assetPath);
+                activity.addThumbnailSticker(assetPath);
             } else if (assetPath.contains("text_")) {
-                activity.setupTextView(assetPath);
+                activity.addLargeSticker(assetPath);
             } else if (assetPath.contains("snap_")) {
-                activity.setSnapImage(assetPath);
+                activity.addStickerFile(assetPath);
             }
         }
     }

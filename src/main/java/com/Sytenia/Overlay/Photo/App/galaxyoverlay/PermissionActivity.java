@@ -2,19 +2,18 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.r;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base permission class, handles requesting permissions for other activities.
  */
-public class PermissionActivity extends t {
+public class PermissionActivity extends AppCompatActivity {
 
     /**
      * Instance of the last dialog that was created
      */
-    private r dialog;
+    private AlertDialog dialog;
 
     /**
      * Begins the process of requesting a single permission, if necessary.
@@ -54,15 +53,15 @@ public class PermissionActivity extends t {
                                        String confirmText,
                                        DialogInterface.OnClickListener cancelClick,
                                        String cancelText) {
-        s builder = new s(this);
-        builder.a(title);
-        builder.b(rationale);
-        builder.a(confirmText, confirmClick);
-        builder.b(cancelText, cancelClick);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(rationale);
+        builder.setPositiveButton(confirmText, confirmClick);
+        builder.setNegativeButton(cancelText, cancelClick);
 
         // dialog holds only the latest result of builder.c(); an earlier one is no longer tracked,
         // so onStop will not dismiss it.
-        dialog = builder.c();
+        dialog = builder.show();
     }
 
     /**

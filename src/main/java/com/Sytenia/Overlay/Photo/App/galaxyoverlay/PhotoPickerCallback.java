@@ -32,7 +32,7 @@ class PhotoPickerCallback extends a_2 {
     public void a(List<File> imageFiles, d source, int type) {
         // The picked files are passed on unchanged; processPickedImage handles any count,
         // including none.
-        activity.processPickedImage(imageFiles);
+        activity.startCropping(imageFiles);
     }
 
     @Override

@@ -11,7 +11,7 @@ class PrimaryModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.adjustType = 0;
-        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.exposureLevel);
+        this.activity.setSliderProgress(this.activity.exposureLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

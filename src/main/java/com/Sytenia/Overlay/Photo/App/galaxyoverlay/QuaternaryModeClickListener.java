@@ -11,7 +11,7 @@ class QuaternaryModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.adjustType = 3;
-        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.sharpenLevel);
+        this.activity.setSliderProgress(this.activity.sharpenLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

@@ -18,6 +18,6 @@ class ResolveInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreationViewActivity.handleResolveInfo(activity,resolveInfo);
+        activity.shareToSelectedApp(resolveInfo);
     }
 }

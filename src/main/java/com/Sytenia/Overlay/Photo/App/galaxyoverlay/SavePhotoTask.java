@@ -33,13 +33,13 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
         try {
             // Capture runs first; if it is interrupted, the failure is logged and saving is still
             // attempted.
-            ViewHelper.capturedBitmap = activity.gpuView.capture();
+            ViewHelper.baseBitmap = activity.gpuView.capture();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         try {
             activity.lastPhotoPath = activity.saveBitmapToFile();
-        } catch (InterruptedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // The result is not read; onPostExecute checks lastPhotoPath instead.
@@ -82,6 +82,6 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
         activity.loading = true;
         // The layout is captured on the UI thread before doInBackground starts, since views must
         // not be read from a background thread.
-        ViewHelper.layoutBitmap = activity.captureLayout();
+        ViewHelper.overlayBitmap = activity.captureLayout();
     }
 }

@@ -11,7 +11,7 @@ class SecondaryModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.adjustType = 1;
-        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.contrastLevel);
+        this.activity.setSliderProgress(this.activity.contrastLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

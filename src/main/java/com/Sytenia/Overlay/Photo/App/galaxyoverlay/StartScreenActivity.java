@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Sytenia.Overlay.Photo.App.galaxyoverlay.common.utils.ViewHelper;
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.common.util.ViewHelper;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.creation.CreationActivity;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
@@ -59,14 +59,14 @@ public class StartScreenActivity extends PermissionActivity {
     private String toolbarTitle;
 
     private UCrop applyCropOptions(UCrop uCrop) {
-        return uCrop.a((float) 1, (float) 1)
-                .a(1440, 1440);
+        return uCrop.withAspectRatio((float) 1, (float) 1)
+                .withMaxResultSize(1440, 1440);
     }
     /**
      * Builds the native ad view inside native_ad_container. Only the title and the call-to-action
      * button are passed as clickable views.
      */
-    private void populateNativeAd(final com.facebook.ads.am nativeAd) {
+    void populateNativeAd(final com.facebook.ads.am nativeAd) {
         nativeAd.v();
         nativeAdContainer = findViewById(R.id.native_ad_container);
         // The view is inflated with attachToRoot false and added on the next line, so it is added
@@ -100,15 +100,15 @@ public class StartScreenActivity extends PermissionActivity {
      * goes to a file in the cache directory named ViewHelper.cropFileName, so each crop overwrites
      * the previous one there.
      */
-    private void startCropping(List<File> imageFiles) {
-        UCrop options = applyCropOptions(UCrop.a(Uri.fromFile(imageFiles.get(0)), Uri.fromFile(new File(this.getCacheDir(), ViewHelper.cropFileName))));
-        applyCompressionOptions(options).a(this);
+    void startCropping(List<File> imageFiles) {
+        UCrop options = applyCropOptions(UCrop.of(Uri.fromFile(imageFiles.get(0)), Uri.fromFile(new File(this.getCacheDir(), ViewHelper.cropFileName))));
+        applyCompressionOptions(options).start(this);
 
     }
     private UCrop applyCompressionOptions(UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
-        options.a(Bitmap.CompressFormat.JPEG);
-        return uCrop.a(options);
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        return uCrop.withOptions(options);
     }
 
     /**
@@ -116,7 +116,7 @@ public class StartScreenActivity extends PermissionActivity {
      * is shown after it.
      */
     private void handleCropResult(Intent result) {
-        final Uri resultUri = UCrop.a(result);
+        final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             Intent openEditorIntent = new Intent(StartScreenActivity.this, GalaxyOverlayActivity.class);
             openEditorIntent.setData(resultUri);
@@ -128,14 +128,14 @@ public class StartScreenActivity extends PermissionActivity {
     }
 
     private void logCropError(Intent result) {
-        final Throwable cropError = UCrop.b(result);
+        final Throwable cropError = UCrop.getError(result);
         Log.i("Photos to Collage", cropError.getMessage());
     }
 
     @SuppressLint("PrivateResource")
     private void readCropExtras(final Intent intent) {
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.c(this, R.color.ucrop_color_toolbar));
-        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.c(this, R.color.ucrop_color_toolbar_widget));
+        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
+        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle) ? toolbarTitle : getResources().getString(R.string.app_name);
 
@@ -153,14 +153,14 @@ public class StartScreenActivity extends PermissionActivity {
         _toolbarTitleTV.setTypeface(Typeface.createFromAsset(this.getAssets(), ViewHelper.fontAssetPath));
 
         // Color buttons inside the Toolbar
-        final Drawable _drawableToolBarBack = ContextCompat.a(this, R.drawable.ucrop_ic_cross).mutate();
+        final Drawable _drawableToolBarBack = ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
         _drawableToolBarBack.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
         _toolbar.setNavigationIcon(_drawableToolBarBack);
 
-        a(_toolbar);
-        final ActionBar actionBar = e();
+        setSupportActionBar(_toolbar);
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
     private void loadNativeAd() {
@@ -179,7 +179,7 @@ public class StartScreenActivity extends PermissionActivity {
             ViewHelper.pickerSource = 2;
             // Without storage permission the request goes out with code 102, and no picker opens
             // until the result arrives.
-            if (ContextCompat.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
             }
             else{
@@ -194,7 +194,7 @@ public class StartScreenActivity extends PermissionActivity {
         try {
             // This branch shares request code 102 with the picker buttons but does not set
             // pickerSource, so the grant handler reuses whatever value is left.
-            if (ContextCompat.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
             }
             else
@@ -219,7 +219,7 @@ public class StartScreenActivity extends PermissionActivity {
     public void GALLERY_CLICK(View view) {
         try{
             ViewHelper.pickerSource = 1;
-            if (ContextCompat.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
             }
             else{

@@ -29,7 +29,7 @@ class StartScreenAdListener implements as {
         // null nativeAd or any other ad object is ignored.
         if (activity.nativeAd != null) {
             if (activity.nativeAd == ad) {
-                activity.inflateAd(activity.nativeAd);
+                activity.populateNativeAd(activity.nativeAd);
             }
         }
     }

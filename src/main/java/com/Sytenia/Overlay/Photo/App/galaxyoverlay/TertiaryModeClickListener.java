@@ -11,7 +11,7 @@ class TertiaryModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.adjustType = 2;
-        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.brightnessLevel);
+        this.activity.setSliderProgress(this.activity.brightnessLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

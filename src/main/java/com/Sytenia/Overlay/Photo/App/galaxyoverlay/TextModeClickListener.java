@@ -37,7 +37,7 @@ class TextModeClickListener implements View.OnClickListener {
         activity.textInput.requestFocus();
         // Both the preview and the input are cleared so new text never starts with the previous
         // entry.
-        activity.textView.setText("");
+        activity.overlayTextView.setText("");
         activity.textInput.setText("");
         // Tag and icon are set together: align tag 1 goes with the centre icon, circle tag 0 with
         // the plain circle icon.
@@ -46,9 +46,9 @@ class TextModeClickListener implements View.OnClickListener {
         activity.circleIcon.setTag(Integer.valueOf(0));
         activity.circleIcon.setImageResource(R.drawable.iccircle);
         // A zero radius removes any shadow left from earlier text.
-        activity.textView.setShadowLayer(0, 0, 0, Color.WHITE);
+        activity.overlayTextView.setShadowLayer(0, 0, 0, Color.WHITE);
         activity.setAdBanner(false);
-        activity.setTextColor("#ffffff", ViewHelper.DEFAULT_FONT, "");
+        activity.applyTextStyle("#ffffff", ViewHelper.DEFAULT_FONT, "");
         // The keyboard is asked for only after the input is visible and focused.
         InputMethodManager imm = (InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -18,7 +18,7 @@ class ToolsTabClickListener implements View.OnClickListener {
         // Tools opens in edit mode 3 with contrast (mode 1) selected.
         this.activity.editMode = 3;
         this.activity.adjustType = 1;
-        GalaxyOverlayActivity.setAdjustLevel(this.activity, this.activity.contrastLevel);
+        this.activity.setSliderProgress(this.activity.contrastLevel);
         this.activity.updateTitleForAdjustType();
         // Both panels are shown, the crop menu item becomes the done action, and the other views
         // are made unclickable until editing ends.
@@ -26,6 +26,6 @@ class ToolsTabClickListener implements View.OnClickListener {
         this.activity.sliderLayout.setVisibility(View.VISIBLE);
         MenuItem item = this.activity.cropMenuItem;
         item.setIcon(this.activity.doneIcon);
-        GalaxyOverlayActivity.setViewsClickable(this.activity ,false);
+        this.activity.setViewsClickable(false);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.R;
-import com.Sytenia.Overlay.Photo.App.galaxyoverlay.util.bitmap.BitmapLoader;
+import com.Sytenia.Overlay.Photo.App.galaxyoverlay.utils.bitmap.BitmapUtils;
 
 /**
  * Lists image thumbnails for file paths and reports the tapped path.
@@ -44,7 +44,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnCli
     public void bindThumbnail(ThumbnailViewHolder thumbnailViewHolder, int i) {
         // The bitmap loads on the thread that binds rows, on every bind, with the array {200, 200}
         // passed to BitmapLoader.
-        thumbnailViewHolder.thumbnail.setImageBitmap(BitmapLoader.loadBitmap(this.context, new int[]{200, 200}, this.paths[i]));
+        thumbnailViewHolder.thumbnail.setImageBitmap(BitmapUtils.decodeSampledBitmapFromResource(this.context, new int[]{200, 200}, this.paths[i]));
         // The tag holds the path given to the listener on click.
         thumbnailViewHolder.itemView.setTag(this.paths[i]);
     }

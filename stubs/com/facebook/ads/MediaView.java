@@ -1,0 +1,15 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for Facebook Audience Network's media view (an ad service, not rebuilt here): an
+ * empty view that a layout can hold.
+ */
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

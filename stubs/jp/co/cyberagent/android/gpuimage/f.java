@@ -1,0 +1,7 @@
+package jp.co.cyberagent.android.gpuimage;
+
+/**
+ * Stand-in for GPUImage's second frame blend (a(Bitmap): the frame), an OpenGL filter that can't render here: it keeps what it is given.
+ */
+public class f extends GPUImageFilter {
+}
