@@ -60,7 +60,7 @@ class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Bitmap resultBmp = createBitmap((Void[]) params);
+        Bitmap resultBmp = createBitmap(new Void[0]);
         return resultBmp;
     }
 
