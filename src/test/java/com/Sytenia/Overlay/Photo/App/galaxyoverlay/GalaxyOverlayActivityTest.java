@@ -236,6 +236,12 @@ public class GalaxyOverlayActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_crop);
         assertEquals(1, stickers(activity).size());
         assertEquals("Yo", text.getText());
+
+        // The focused sticker's edit handle reopens it too.
+        activity.textInput.setText("");
+        tap(activity, text.getContentRect().left, text.getContentRect().bottom);
+        assertEquals(1, activity.editMode);
+        assertEquals("Yo", activity.textInput.getText().toString());
     }
 
     @Test
