@@ -644,6 +644,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 									this.doubleTapPending = true;
 									this.lastTapTime = System.currentTimeMillis();
 								}
+								break;
 							}
 						}	
 					} catch (Exception e) {

@@ -185,7 +185,11 @@ public class GalaxyOverlayActivityTest {
         tap(activity, bounds.centerX(), bounds.centerY());
         assertTrue(caption.isFocusable());
         tap(activity, bounds.left, bounds.bottom);
-        pick(activity, R.id.rvselect, "#828282");
+        settle();
+        View swatch = activity.findViewById(R.id.rvselect).findViewWithTag("#828282");
+        touch(activity, swatch, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(activity, swatch, MotionEvent.ACTION_UP, 1, 1);
+        settle();
         Bitmap drawn = Bitmap.createBitmap(caption.getWidth(), caption.getHeight(), Bitmap.Config.ARGB_8888);
         caption.draw(new Canvas(drawn));
         assertEquals(Color.parseColor("#828282"), drawn.getPixel(bounds.centerX(), bounds.centerY()));
@@ -262,7 +266,14 @@ public class GalaxyOverlayActivityTest {
         pick(activity, R.id.rvselect, "stickers/thumb_sticker_1.png");
         StickerView snap = stickers(activity).get(0);
         StickerView sticker = stickers(activity).get(1);
+        // Where both overlap, the top one takes the tap.
         tap(activity, 160, 160);
+        assertTrue(sticker.isFocusable());
+        assertFalse(snap.isFocusable());
+        touch(activity, activity.photoLayout, MotionEvent.ACTION_DOWN, 160, 160);
+        touch(activity, activity.photoLayout, MotionEvent.ACTION_MOVE, 220, 220);
+        touch(activity, activity.photoLayout, MotionEvent.ACTION_UP, 220, 220);
+        tap(activity, 100, 100);
         assertTrue(snap.isFocusable());
         assertFalse(sticker.isFocusable());
         assertSame(snap, stickers(activity).get(1));
