@@ -19,9 +19,9 @@ public class ViewHelper {
     /**
      * Asset paths of the fonts for the start screen, the editor's title and new text.
      */
-    public static String fontAssetPath = "fonts/Roboto-Light.ttf";
-    public static String titleFontPath = "fonts/DejaVuSerif.ttf";
     public static final String DEFAULT_FONT = "fonts/Roboto-Light.ttf";
+    public static String fontAssetPath = DEFAULT_FONT;
+    public static String titleFontPath = "fonts/DejaVuSerif.ttf";
     /**
      * The save draws overlayBitmap (the captured layout) over baseBitmap (the photo the GPU view
      * captured) into resultBitmap.
