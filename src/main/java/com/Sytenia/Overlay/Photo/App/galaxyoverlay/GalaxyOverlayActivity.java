@@ -584,6 +584,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			           		        InputMethodManager imetext = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			           		        imetext.showSoftInput(textInput, 1);
 								}
+								break;
 							}
 							else if (currentSticker.hitsThirdControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
 								touchMoved = true;

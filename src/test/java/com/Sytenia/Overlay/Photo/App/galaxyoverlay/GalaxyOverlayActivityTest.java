@@ -177,15 +177,23 @@ public class GalaxyOverlayActivityTest {
     @Test
     public void aCaptionIsRecolouredFromThePaletteThroughItsEditHandle() throws Exception {
         GalaxyOverlayActivity activity = openEditor(checkerPhoto());
+        // The caption lies over a sticker, so its edit handle is inside the sticker below.
+        activity.findViewById(R.id.icsnap).performClick();
+        pick(activity, R.id.rvselect, "stickers/thumb_sticker_1.png");
         activity.findViewById(R.id.icabc).performClick();
         pick(activity, R.id.rvselect, "texts/thumb_text_1.png");
-        StickerView caption = stickers(activity).get(0);
+        StickerView sticker = stickers(activity).get(0);
+        StickerView caption = stickers(activity).get(1);
         assertTrue(caption.isColorable());
         android.graphics.Rect bounds = caption.getContentRect();
+        assertTrue(sticker.getContentRect().contains(bounds.left, bounds.bottom));
         tap(activity, bounds.centerX(), bounds.centerY());
         assertTrue(caption.isFocusable());
         tap(activity, bounds.left, bounds.bottom);
         settle();
+        assertTrue(caption.isFocusable());
+        assertFalse(sticker.isFocusable());
+        assertSame(caption, activity.photoLayout.getChildAt(activity.photoLayout.getChildCount() - 1));
         View swatch = activity.findViewById(R.id.rvselect).findViewWithTag("#828282");
         touch(activity, swatch, MotionEvent.ACTION_DOWN, 1, 1);
         touch(activity, swatch, MotionEvent.ACTION_UP, 1, 1);
