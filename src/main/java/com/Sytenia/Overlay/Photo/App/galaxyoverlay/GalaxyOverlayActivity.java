@@ -205,6 +205,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			finish();
         } else {
             // Wider photos are scaled down to the screen width while keeping the aspect ratio. For
             // example, 2000x1500 on a 1080 screen becomes 1080x810.
@@ -297,8 +298,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	        vignetteIcon.setOnClickListener(new FontSelectClickListenerT(this));
 	        loadPhotoFrames();
 	        initAds();
-	        // Set to "5" just before the first applyFilters so the opening pass uses MaskFilter
-	        // and leaves the tag at "0".
+	        // Set to "5" just before the first applyFilters so the opening pass uses MaskFilter.
 	        frameImage.setTag("5");
 	        applyFilters();
         }
@@ -1106,42 +1106,36 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	        	// end shrinks by 0.01 per level, so level 30 gives 0.7.
 	        	filterGroup.addFilter(new GPUImageVignetteFilter(vignetteCenter, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - 0.01f * vignetteLevel));
 	        }
-            // The frame tag picks the blend filter for the frame and advances to the next one
+            // The frame tag picks the blend filter for the frame
             if (frameImage.getTag().toString().equals("0")) {
             	jp.co.cyberagent.android.gpuimage.w firstBlendFilter = new jp.co.cyberagent.android.gpuimage.w();
             	firstBlendFilter.a(BitmapUtils.decodeSampledBitmapFromResource(this, new int[]{512, 512}, framePath.replace("thumb_", "")));
             	filterGroup.addFilter(firstBlendFilter);
-            	frameImage.setTag("1");
             }	
             else if (frameImage.getTag().toString().equals("1")) {
 	            jp.co.cyberagent.android.gpuimage.f secondBlendFilter = new jp.co.cyberagent.android.gpuimage.f();
 	            secondBlendFilter.a(BitmapUtils.decodeSampledBitmapFromResource(this, new int[]{512, 512}, framePath.replace("thumb_", "")));
 	            filterGroup.addFilter(secondBlendFilter);
-	            frameImage.setTag("2");
             }	
             else if (frameImage.getTag().toString().equals("2")) {
 		        jp.co.cyberagent.android.gpuimage.o overlayBlendFilter = new jp.co.cyberagent.android.gpuimage.o();
 		        overlayBlendFilter.a(BitmapUtils.decodeSampledBitmapFromResource(this, new int[]{512, 512}, framePath.replace("thumb_", "")));
 		        filterGroup.addFilter(overlayBlendFilter);
-            	frameImage.setTag("3");
             }	
             else if (frameImage.getTag().toString().equals("3")) {
 	            jp.co.cyberagent.android.gpuimage.y softlightBlendFilter = new jp.co.cyberagent.android.gpuimage.y();
 	            softlightBlendFilter.a(BitmapUtils.decodeSampledBitmapFromResource(this, new int[]{512, 512}, framePath.replace("thumb_", "")));
 	            filterGroup.addFilter(softlightBlendFilter);
-            	frameImage.setTag("4");
             }
             else if (frameImage.getTag().toString().equals("4")) {
 		        jp.co.cyberagent.android.gpuimage.q fifthBlendFilter = new jp.co.cyberagent.android.gpuimage.q();
 		        fifthBlendFilter.a(BitmapUtils.decodeSampledBitmapFromResource(this, new int[]{512, 512}, framePath.replace("thumb_", "")));
 		        filterGroup.addFilter(fifthBlendFilter);
-            	frameImage.setTag("5");
             }
             else if (frameImage.getTag().toString().equals("5")) {
             	MaskFilter maskFilter = new MaskFilter();
             	maskFilter.a(BitmapUtils.decodeSampledBitmapFromResource(this, new int[]{512, 512}, framePath.replace("thumb_", "")));
             	filterGroup.addFilter(maskFilter);
-	            frameImage.setTag("0");
             }
 	        gpuView.setFilter(filterGroup);
 	        gpuView.a();

@@ -3,6 +3,7 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -40,11 +41,11 @@ class ShareImageClickListener implements View.OnClickListener {
             Intent chooserIntent = Intent.createChooser(shareIntent, "Share");
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            // Any failure, such as a null imagePath or no matching app, is caught and the click
-            // does nothing.
+            // Any failure, such as a null imagePath or no matching app, is caught and the user
+            // is asked to try again.
             activity.startActivity(chooserIntent);
         } catch (Exception e) {
-
+            Toast.makeText(activity.getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -192,8 +192,9 @@ public class StartScreenActivity extends PermissionActivity {
 
     public void CREATION_CLICK(View view){
         try {
-            // This branch shares request code 102 with the picker buttons but does not set
-            // pickerSource, so the grant handler reuses whatever value is left.
+            // This branch shares request code 102 with the picker buttons; pickerSource 3 tells
+            // the grant handler to open the creations.
+            ViewHelper.pickerSource = 3;
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
             }
@@ -302,7 +303,7 @@ public class StartScreenActivity extends PermissionActivity {
             if (AppConfig.isNetworkAvailable(getApplicationContext())) {
                 Intent intent = new Intent(StartScreenActivity.this, ExitActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 StartScreenActivity.this.startActivity(intent);
                 StartScreenActivity.this.finish();
             } else {
@@ -382,6 +383,7 @@ public class StartScreenActivity extends PermissionActivity {
     @Override
     protected void onDestroy() {
         EasyImage.c(this);
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -395,7 +397,7 @@ public class StartScreenActivity extends PermissionActivity {
                     if (AppConfig.isNetworkAvailable(getApplicationContext())) {
                         Intent intent = new Intent(StartScreenActivity.this, ExitActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         StartScreenActivity.this.startActivity(intent);
                         StartScreenActivity.this.finish();
                     } else {
@@ -421,9 +423,9 @@ public class StartScreenActivity extends PermissionActivity {
         switch (requestCode) {
             case 102:
                 try{
-                    // pickerSource 1 opens the gallery path and 2 opens the camera. Any other
-                    // value does nothing.
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // pickerSource 1 opens the gallery path, 2 opens the camera and 3 the
+                    // creations. Any other value, or no result, does nothing.
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if(ViewHelper.pickerSource == 1){
                             if(EasyImage.a(this))
                                 EasyImage.b(this,0);
@@ -432,6 +434,9 @@ public class StartScreenActivity extends PermissionActivity {
                         }
                         else if(ViewHelper.pickerSource == 2){
                             EasyImage.c(this,0);
+                        }
+                        else if(ViewHelper.pickerSource == 3){
+                            CREATION_CLICK(null);
                         }
                     }
                 }

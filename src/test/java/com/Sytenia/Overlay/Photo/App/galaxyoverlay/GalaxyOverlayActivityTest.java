@@ -94,14 +94,14 @@ public class GalaxyOverlayActivityTest {
         assertSame(activity.photoBitmap, activity.gpuView.getImage());
         assertTrue(lastFilter(activity) instanceof MaskFilter);
         assertEquals(512, lastFilter(activity).getImage().getWidth());
-        assertEquals("0", activity.frameImage.getTag());
+        assertEquals("5", activity.frameImage.getTag());
         ViewGroup frames = activity.findViewById(R.id.rvselect);
         assertEquals(2, frames.getChildCount());
         assertEquals("photoframe/thumb_galaxyframe_00001.jpg", frames.getChildAt(0).getTag());
     }
 
     @Test
-    public void anUnreadableFileShowsTheToast() throws Exception {
+    public void anUnreadableFileShowsTheToastAndClosesTheEditor() throws Exception {
         File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write("not a picture".getBytes());
@@ -109,6 +109,7 @@ public class GalaxyOverlayActivityTest {
         GalaxyOverlayActivity activity = openEditor(broken);
         assertNull(activity.photoBitmap);
         assertEquals("Couldn't handle this image, It has large size!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -379,6 +380,7 @@ public class GalaxyOverlayActivityTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(2, activity.contrastLevel);
         assertEquals(1.4f, filters(activity).get(0).getLevels()[0], 0.001f);
+        assertEquals(MaskFilter.class, lastFilter(activity).getClass());
 
         activity.findViewById(R.id.icadjust).performClick();
         slide(activity, 6);

@@ -187,8 +187,12 @@ public class StartScreenActivityTest {
     @Test
     public void creationsRateShareAndMoreAppsOpenTheirScreens() {
         StartScreenActivity activity = start();
-        grantStorage(activity);
         activity.findViewById(R.id.txt_Creation).performClick();
+        assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        grantStorage(activity);
+        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.txt_rateapp).performClick();
         assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());

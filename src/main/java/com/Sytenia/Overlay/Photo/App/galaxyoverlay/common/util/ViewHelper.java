@@ -8,8 +8,8 @@ import android.view.View;
  */
 public class ViewHelper {
     /**
-     * The picker the start screen opens once storage access is granted: 1 is the gallery and 2
-     * the camera.
+     * The picker the start screen opens once storage access is granted: 1 is the gallery, 2
+     * the camera and 3 the creations.
      */
     public static int pickerSource = 0;
     /**
