@@ -1,5 +1,6 @@
 package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,6 +56,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -582,7 +584,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	                                }
 	                            	applyTextStyle(currentSticker.getColor(), currentSticker.getFont(), currentSticker.getText()); 
 			           		        InputMethodManager imetext = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			           		        imetext.showSoftInput(textInput, 1);
+			           		        imetext.showSoftInput(textInput, InputMethodManager.SHOW_IMPLICIT);
 								}
 								break;
 							}
@@ -635,7 +637,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			                                }
 			                            	applyTextStyle(currentSticker.getColor(), currentSticker.getFont(), currentSticker.getText()); 
 					           		        InputMethodManager imetext = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-					           		        imetext.showSoftInput(textInput, 1);
+					           		        imetext.showSoftInput(textInput, InputMethodManager.SHOW_IMPLICIT);
     		        					}
 								    } else {
 								    	this.doubleTapPending = true;
@@ -679,9 +681,9 @@ public class GalaxyOverlayActivity extends PermissionActivity {
     private void readCropOptions(Intent intent) {
     	// 50 dp converted to pixels, which is 150 px at density 3.
     	toolbarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-    	toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
-		toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
-    	toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
+    	toolbarColor = intent.getIntExtra(UCrop.Options.EXTRA_TOOL_BAR_COLOR, ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
+		toolbarWidgetColor = intent.getIntExtra(UCrop.Options.EXTRA_UCROP_WIDGET_COLOR_TOOLBAR, ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
+    	toolbarTitle = intent.getStringExtra(UCrop.Options.EXTRA_UCROP_TITLE_TEXT_TOOLBAR);
         // A missing or empty title falls back to the edit-photo string.
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle) ? toolbarTitle : getResources().getString(R.string.editphoto);
 		setupToolbar();
@@ -791,8 +793,8 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	private void requestSaveImage() {
 		// Checked on every save. When the permission is missing, the save continues from
 		// onRequestPermissionsResult after it is granted.
-		if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
-			requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.permission_write_storage_rationale),
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+			requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale),
 					102);
 		else new SavePhotoTask(this).execute();
 	}

@@ -15,12 +15,12 @@ class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the list replaces the text input.
-        this.activity.textList.setVisibility(0);
-        this.activity.textInput.setVisibility(8);
+        // The list replaces the text input.
+        this.activity.textList.setVisibility(View.VISIBLE);
+        this.activity.textInput.setVisibility(View.GONE);
         this.activity.hideKeyboard();
-        // Orientation 0 is horizontal, and items are not reversed.
-        this.activity.textList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        // Items are not reversed.
+        this.activity.textList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         // A new adapter over colorPalette is built on every click.
         ColorAdapter adapter = new ColorAdapter(this.activity.colorPalette, this.activity);
         this.activity.textList.setAdapter(adapter);

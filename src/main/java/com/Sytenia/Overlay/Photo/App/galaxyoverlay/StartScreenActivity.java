@@ -59,7 +59,7 @@ public class StartScreenActivity extends PermissionActivity {
     private String toolbarTitle;
 
     private UCrop applyCropOptions(UCrop uCrop) {
-        return uCrop.withAspectRatio((float) 1, (float) 1)
+        return uCrop.withAspectRatio(1f, 1f)
                 .withMaxResultSize(1440, 1440);
     }
     /**
@@ -134,9 +134,9 @@ public class StartScreenActivity extends PermissionActivity {
 
     @SuppressLint("PrivateResource")
     private void readCropExtras(final Intent intent) {
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
-        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
-        toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
+        toolbarColor = intent.getIntExtra(UCrop.Options.EXTRA_TOOL_BAR_COLOR, ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
+        toolbarWidgetColor = intent.getIntExtra(UCrop.Options.EXTRA_UCROP_WIDGET_COLOR_TOOLBAR, ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
+        toolbarTitle = intent.getStringExtra(UCrop.Options.EXTRA_UCROP_TITLE_TEXT_TOOLBAR);
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle) ? toolbarTitle : getResources().getString(R.string.app_name);
 
         setupToolbar();
@@ -236,7 +236,7 @@ public class StartScreenActivity extends PermissionActivity {
 
     public void MOREAPP_CLICK(View view){
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.moreAppUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.moreAppUrl));
             startActivity(intent);
         }
         catch (Exception e){
@@ -247,7 +247,7 @@ public class StartScreenActivity extends PermissionActivity {
         try {
             // The market: scheme needs a store app to resolve it. Without one, startActivity
             // throws and the catch ignores it.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         }
         catch (Exception e){
@@ -256,14 +256,14 @@ public class StartScreenActivity extends PermissionActivity {
     }
     public void SHAREAPP_CLICK(View view){
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType("text/plain");
             // Builds the text "<app name>:-", a line break, the invitation sentence, then the
             // store link ending in this package name.
             String mesg = new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(":-\n").append("Create your cool photo with this awesome app. Please download via below link. ").append("\n").append("https://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString();
             String shareBody = mesg;
-            intent.putExtra("android.intent.extra.TEXT", shareBody);
+            intent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error , Please try Again",Toast.LENGTH_SHORT).show();
@@ -274,18 +274,18 @@ public class StartScreenActivity extends PermissionActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are routed. Request code 69 goes to the crop handler, and every
+        // Only RESULT_OK results are routed. A crop result goes to the crop handler, and every
         // other request code goes to the image picker callback.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             } else {
                 EasyImage.a(requestCode, resultCode, data, this, new PhotoPickerCallback(this));
             }
         }
-        // Result code 96 is checked separately from RESULT_OK and handled by the crop error
+        // A crop error is checked separately from RESULT_OK and handled by the crop error
         // logger.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             logCropError(data);
         }
     }

@@ -41,9 +41,9 @@ class TextModeClickListener implements View.OnClickListener {
         activity.textInput.setText("");
         // Tag and icon are set together: align tag 1 goes with the centre icon, circle tag 0 with
         // the plain circle icon.
-        activity.alignIcon.setTag(Integer.valueOf(1));
+        activity.alignIcon.setTag(1);
         activity.alignIcon.setImageResource(R.drawable.iccentertextalignment);
-        activity.circleIcon.setTag(Integer.valueOf(0));
+        activity.circleIcon.setTag(0);
         activity.circleIcon.setImageResource(R.drawable.iccircle);
         // A zero radius removes any shadow left from earlier text.
         activity.overlayTextView.setShadowLayer(0, 0, 0, Color.WHITE);
