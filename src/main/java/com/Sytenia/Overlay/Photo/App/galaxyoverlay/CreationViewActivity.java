@@ -43,7 +43,7 @@ public class CreationViewActivity extends AppCompatActivity {
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(new Intent(Intent.ACTION_SEND).setType("image/*"), 0)) {
             Button shareButton = new Button(this);
             shareButton.setText(resolveInfo.loadLabel(packageManager));
-            shareButton.setOnClickListener(new ShareTargetClickListenerG(this, resolveInfo));
+            shareButton.setOnClickListener(new ShareTargetClickListener(this, resolveInfo));
             shareLayout.addView(shareButton);
         }
         findViewById(R.id.btnproapp).setOnClickListener(new ProMarketClickListener(this));

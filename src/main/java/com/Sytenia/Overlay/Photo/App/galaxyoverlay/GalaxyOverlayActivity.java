@@ -266,16 +266,16 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	        textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf"));
 	        textInput.addTextChangedListener(new OverlayTextWatcher(this));
 			ImageView fontChooser = (ImageView)findViewById(R.id.ivchangefont);
-			fontChooser.setOnClickListener(new ListModeClickListener(this));
+			fontChooser.setOnClickListener(new FontListClickListener(this));
 			ImageView sizeChooser = (ImageView)findViewById(R.id.ivchangecolor);
-			sizeChooser.setOnClickListener(new GalleryClickListener(this));
+			sizeChooser.setOnClickListener(new TextColorClickListener(this));
 			alignIcon = (ImageView)findViewById(R.id.ivalign);
-			alignIcon.setOnClickListener(new OverlayOpenClickListener(this));
+			alignIcon.setOnClickListener(new AlignClickListener(this));
 			circleIcon = (ImageView)findViewById(R.id.ivcircle);
-			circleIcon.setOnClickListener(new OverlayRefreshClickListener(this));
+			circleIcon.setOnClickListener(new CircleClickListener(this));
 			blurLayout = (RelativeLayout)findViewById(R.id.rlblur);
 			blurImage = (ImageView)findViewById(R.id.ivblur);
-			blurImage.setOnTouchListener(new OverlayTouchListener(this));
+			blurImage.setOnTouchListener(new BlurTouchListener(this));
 			opacityIcon = (ImageView)findViewById(R.id.ivopacity);
 			exposureIcon = (ImageView)findViewById(R.id.ivchangeexposure);
 			contrastIcon = (ImageView)findViewById(R.id.ivchangecontrast);
@@ -290,14 +290,14 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			sliderBar = (SeekBar)findViewById(R.id.sbslider);
 			sliderValueView = (TextView)findViewById(R.id.tvslider);
 			setupSlider();
-			opacityIcon.setOnClickListener(new PrimaryModeClickListener(this));
-	        exposureIcon.setOnClickListener(new SecondaryModeClickListener(this));
-	        contrastIcon.setOnClickListener(new TertiaryModeClickListener(this));
-			sharpenIcon.setOnClickListener(new QuaternaryModeClickListener(this));
-			highlightIcon.setOnClickListener(new FontSelectClickListenerR(this));
-			shadowIcon.setOnClickListener(new FontSelectClickListenerQ(this));
-	        temperatureIcon.setOnClickListener(new FontSelectClickListenerS(this));
-	        vignetteIcon.setOnClickListener(new FontSelectClickListenerT(this));
+			opacityIcon.setOnClickListener(new OpacityAdjustClickListener(this));
+	        exposureIcon.setOnClickListener(new ExposureAdjustClickListener(this));
+	        contrastIcon.setOnClickListener(new ContrastAdjustClickListener(this));
+			sharpenIcon.setOnClickListener(new SharpenAdjustClickListener(this));
+			highlightIcon.setOnClickListener(new HighlightAdjustClickListener(this));
+			shadowIcon.setOnClickListener(new ShadowAdjustClickListener(this));
+	        temperatureIcon.setOnClickListener(new TemperatureAdjustClickListener(this));
+	        vignetteIcon.setOnClickListener(new VignetteAdjustClickListener(this));
 	        loadPhotoFrames();
 	        initAds();
 	        // Set to "5" just before the first applyFilters so the opening pass uses MaskFilter.
@@ -768,7 +768,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
     	}
 	}
     private void bindAssetClickListener() {
-        assetAdapter.setListener(new OverlayItemTouchListener(this));
+        assetAdapter.setListener(new AssetClickListener(this));
     }
 
 	private void setupToolbar() {
@@ -986,7 +986,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			// themselves are changed.
 			if (touchX>photoBitmap.getWidth()) touchX = photoBitmap.getWidth()-10;
 			if (touchY>photoBitmap.getHeight()) touchY = photoBitmap.getHeight()-10;
-			new BitmapLoadTask(this, touchX, touchY).execute();
+			new BlurTask(this, touchX, touchY).execute();
 		}
 	}
 	
@@ -1013,7 +1013,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
                 left+=sliderStep;
             }
             sliderBar.bringToFront();
-            sliderBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+            sliderBar.setOnSeekBarChangeListener(new AdjustSeekListener(this));
         } catch (Exception e) {
         }
 	}

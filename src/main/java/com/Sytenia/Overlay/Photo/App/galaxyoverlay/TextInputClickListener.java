@@ -25,7 +25,7 @@ class TextInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Swaps the font list for the text field; ListModeClickListener does the reverse and hides
+        // Swaps the font list for the text field; FontListClickListener does the reverse and hides
         // the keyboard.
         activity.textList.setVisibility(View.GONE);
         activity.textInput.setVisibility(View.VISIBLE);

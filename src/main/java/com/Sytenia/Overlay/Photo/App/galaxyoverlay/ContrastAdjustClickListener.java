@@ -2,16 +2,16 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.view.View;
 
-class QuaternaryModeClickListener implements View.OnClickListener {
+class ContrastAdjustClickListener implements View.OnClickListener {
     final GalaxyOverlayActivity activity;
 
-    QuaternaryModeClickListener(GalaxyOverlayActivity activity){
+    ContrastAdjustClickListener(GalaxyOverlayActivity activity){
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        this.activity.adjustType = 3;
-        this.activity.setSliderProgress(this.activity.sharpenLevel);
+        this.activity.adjustType = 2;
+        this.activity.setSliderProgress(this.activity.brightnessLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Simple on-click listener for switching from text input to the
  * horizontal font list.
  */
-class ListModeClickListener implements View.OnClickListener {
+class FontListClickListener implements View.OnClickListener {
 
     /**
      * The activity that created the listener.
@@ -19,7 +19,7 @@ class ListModeClickListener implements View.OnClickListener {
      * that created the on-click listener.
      * @param activity Activity that created the on-click listener
      */
-    ListModeClickListener(GalaxyOverlayActivity activity) {
+    FontListClickListener(GalaxyOverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On-click listener for switching to highlight adjustment mode.
  */
-class FontSelectClickListenerR implements View.OnClickListener {
+class HighlightAdjustClickListener implements View.OnClickListener {
 
     /**
      * The activity that created the on-click listener.
@@ -17,7 +17,7 @@ class FontSelectClickListenerR implements View.OnClickListener {
      * created the listener.
      * @param activity Activity that created the listener
      */
-    FontSelectClickListenerR(GalaxyOverlayActivity activity) {
+    HighlightAdjustClickListener(GalaxyOverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -11,12 +11,12 @@ import com.image.effect.ImageEffect;
 /**
  * photoLoaded stays false from onPreExecute until the result has been set on blurImage.
  */
-class BitmapLoadTask extends AsyncTask {
+class BlurTask extends AsyncTask {
     final GalaxyOverlayActivity activity;
     private int  imageHeight;
     private int imageWidth;
 
-    public BitmapLoadTask(GalaxyOverlayActivity activity, int imageW, int imageH) {
+    public BlurTask(GalaxyOverlayActivity activity, int imageW, int imageH) {
         this.activity = activity;
         this.imageWidth = imageW;
         this.imageHeight = imageH;

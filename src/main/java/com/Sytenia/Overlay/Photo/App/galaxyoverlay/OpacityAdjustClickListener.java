@@ -2,10 +2,10 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.view.View;
 
-class PrimaryModeClickListener implements View.OnClickListener {
+class OpacityAdjustClickListener implements View.OnClickListener {
     final GalaxyOverlayActivity activity;
 
-    PrimaryModeClickListener(GalaxyOverlayActivity activity){
+    OpacityAdjustClickListener(GalaxyOverlayActivity activity){
         this.activity = activity;
     }
     @Override

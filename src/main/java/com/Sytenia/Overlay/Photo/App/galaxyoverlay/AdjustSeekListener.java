@@ -2,11 +2,11 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.widget.SeekBar;
 
-class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final GalaxyOverlayActivity activity;
 
-    SizeSeekListener(GalaxyOverlayActivity galaxyOverlayActivity) {
+    AdjustSeekListener(GalaxyOverlayActivity galaxyOverlayActivity) {
         this.activity = galaxyOverlayActivity;
     }
 

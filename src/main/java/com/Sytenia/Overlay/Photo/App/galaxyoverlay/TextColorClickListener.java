@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.ColorAdapter;
 
-class GalleryClickListener implements View.OnClickListener {
+class TextColorClickListener implements View.OnClickListener {
 
     final GalaxyOverlayActivity activity;
 
-    GalleryClickListener(GalaxyOverlayActivity galaxyOverlayActivity) {
+    TextColorClickListener(GalaxyOverlayActivity galaxyOverlayActivity) {
         this.activity = galaxyOverlayActivity;
     }
 
@@ -24,6 +24,6 @@ class GalleryClickListener implements View.OnClickListener {
         // A new adapter over colorPalette is built on every click.
         ColorAdapter adapter = new ColorAdapter(this.activity.colorPalette, this.activity);
         this.activity.textList.setAdapter(adapter);
-        adapter.setListener(new OverlayCallbackListener(this));
+        adapter.setListener(new TextColorListener(this));
     }
 }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class OverlayTouchListener implements View.OnTouchListener {
+class BlurTouchListener implements View.OnTouchListener {
     final GalaxyOverlayActivity activity;
 
-    OverlayTouchListener(GalaxyOverlayActivity activity){
+    BlurTouchListener(GalaxyOverlayActivity activity){
         this.activity = activity;
     }
 

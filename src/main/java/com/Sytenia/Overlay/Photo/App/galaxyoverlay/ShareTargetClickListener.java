@@ -8,7 +8,7 @@ import android.view.View;
  * with based on it's resolve information, which contains the package
  * name required to fire the share intent on the correct application.
  */
-class ShareTargetClickListenerG implements View.OnClickListener {
+class ShareTargetClickListener implements View.OnClickListener {
 
     /**
      * The activity that created the share intent, and derived the resolve
@@ -29,7 +29,7 @@ class ShareTargetClickListenerG implements View.OnClickListener {
      * @param resolveInfo  Resolve information required to share with the
      *                     correct application
      */
-    ShareTargetClickListenerG(CreationViewActivity activity, ResolveInfo resolveInfo) {
+    ShareTargetClickListener(CreationViewActivity activity, ResolveInfo resolveInfo) {
         // The target is fixed at construction, so each listener always shares to the one app it
         // was built for. A different app needs a new listener.
         this.activity = activity;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On-click listener for starting the change temperature mode for a photo.
  */
-class FontSelectClickListenerS implements View.OnClickListener {
+class TemperatureAdjustClickListener implements View.OnClickListener {
 
     /**
      * The activity that created the on-click listener.
@@ -17,7 +17,7 @@ class FontSelectClickListenerS implements View.OnClickListener {
      * as input.
      * @param activity Activity that created the listener
      */
-    FontSelectClickListenerS(GalaxyOverlayActivity activity) {
+    TemperatureAdjustClickListener(GalaxyOverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.view.View;
 
-class TertiaryModeClickListener implements View.OnClickListener {
+class ExposureAdjustClickListener implements View.OnClickListener {
     final GalaxyOverlayActivity activity;
 
-    TertiaryModeClickListener(GalaxyOverlayActivity activity){
+    ExposureAdjustClickListener(GalaxyOverlayActivity activity){
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        this.activity.adjustType = 2;
-        this.activity.setSliderProgress(this.activity.brightnessLevel);
+        this.activity.adjustType = 1;
+        this.activity.setSliderProgress(this.activity.contrastLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On-click listener for beginning to adjust the current vignette level.
  */
-class FontSelectClickListenerT implements View.OnClickListener {
+class VignetteAdjustClickListener implements View.OnClickListener {
 
     /**
      * The activity that created the on-click listener.
@@ -17,7 +17,7 @@ class FontSelectClickListenerT implements View.OnClickListener {
      * created it as input.
      * @param activity Activity that created the listener
      */
-    FontSelectClickListenerT(GalaxyOverlayActivity activity) {
+    VignetteAdjustClickListener(GalaxyOverlayActivity activity) {
         this.activity = activity;
     }
 

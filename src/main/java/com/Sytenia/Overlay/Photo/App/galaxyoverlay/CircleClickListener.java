@@ -2,13 +2,14 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.view.View;
 
-class OverlayOpenClickListener implements View.OnClickListener {
+class CircleClickListener implements View.OnClickListener {
     final GalaxyOverlayActivity activity;
-    OverlayOpenClickListener(GalaxyOverlayActivity activity){
+    CircleClickListener(GalaxyOverlayActivity activity){
         this.activity = activity;
     }
+
     @Override
     public void onClick(View v) {
-        this.activity.toggleAlign();
+        this.activity.toggleCircle();
     }
 }

@@ -9,7 +9,7 @@ import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.GalleryItemListener;
  * on from the horizontal view, will check the asset name to select
  * the correct asset.
  */
-class OverlayItemTouchListener implements GalleryItemListener {
+class AssetClickListener implements GalleryItemListener {
 
     /**
      * The activity that created the on-click listener.
@@ -21,7 +21,7 @@ class OverlayItemTouchListener implements GalleryItemListener {
      * that created the listener.
      * @param activity Activity that created the listener
      */
-    OverlayItemTouchListener(GalaxyOverlayActivity activity) {
+    AssetClickListener(GalaxyOverlayActivity activity) {
         this.activity = activity;
     }
 

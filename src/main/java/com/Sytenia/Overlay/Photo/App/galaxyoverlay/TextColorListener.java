@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.ColorItemListener;
 
-class OverlayCallbackListener implements ColorItemListener {
-    final GalleryClickListener host;
+class TextColorListener implements ColorItemListener {
+    final TextColorClickListener host;
 
-    OverlayCallbackListener(GalleryClickListener overlayHost){
-        this.host = overlayHost;
+    TextColorListener(TextColorClickListener host){
+        this.host = host;
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.Sytenia.Overlay.Photo.App.galaxyoverlay;
 
 import android.view.View;
 
-class SecondaryModeClickListener implements View.OnClickListener {
+class SharpenAdjustClickListener implements View.OnClickListener {
     final GalaxyOverlayActivity activity;
 
-    SecondaryModeClickListener(GalaxyOverlayActivity activity){
+    SharpenAdjustClickListener(GalaxyOverlayActivity activity){
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        this.activity.adjustType = 1;
-        this.activity.setSliderProgress(this.activity.contrastLevel);
+        this.activity.adjustType = 3;
+        this.activity.setSliderProgress(this.activity.sharpenLevel);
         this.activity.updateTitleForAdjustType();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On-click listener for switching to the shadow adjustment.
  */
-class FontSelectClickListenerQ implements View.OnClickListener {
+class ShadowAdjustClickListener implements View.OnClickListener {
 
     /**
      * The activity that created the on-click listener.
@@ -17,7 +17,7 @@ class FontSelectClickListenerQ implements View.OnClickListener {
      * it as input.
      * @param activity Activity that created the listener
      */
-    FontSelectClickListenerQ(GalaxyOverlayActivity activity) {
+    ShadowAdjustClickListener(GalaxyOverlayActivity activity) {
         this.activity = activity;
     }
 
