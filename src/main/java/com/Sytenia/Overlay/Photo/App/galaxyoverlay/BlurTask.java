@@ -9,17 +9,18 @@ import com.Sytenia.Overlay.Photo.App.galaxyoverlay.utils.bitmap.BitmapScaler;
 import com.image.effect.ImageEffect;
 
 /**
+ * Blurs the photo but keeps the mask-shaped spot at spotLeft, spotTop sharp.
  * photoLoaded stays false from onPreExecute until the result has been set on blurImage.
  */
 class BlurTask extends AsyncTask {
     final GalaxyOverlayActivity activity;
-    private int  imageHeight;
-    private int imageWidth;
+    private int  spotTop;
+    private int spotLeft;
 
-    public BlurTask(GalaxyOverlayActivity activity, int imageW, int imageH) {
+    public BlurTask(GalaxyOverlayActivity activity, int spotLeft, int spotTop) {
         this.activity = activity;
-        this.imageWidth = imageW;
-        this.imageHeight = imageH;
+        this.spotLeft = spotLeft;
+        this.spotTop = spotTop;
     }
 
     /**
@@ -30,12 +31,12 @@ class BlurTask extends AsyncTask {
         Bitmap scaledMask;
         Bitmap resultImage = null;
         try{
-            scaledMask = BitmapScaler.scaleMask(this.activity.photoBitmap,this.activity.maskBitmap,this.imageWidth,this.imageHeight);
+            scaledMask = BitmapScaler.scaleMask(this.activity.photoBitmap,this.activity.maskBitmap,this.spotLeft,this.spotTop);
             this.activity.undoBitmap = ImageEffect.apply(this.activity.photoBitmap,8);
             // Canvas requires a mutable bitmap, so the effect output must be mutable or this
             // throws.
             Canvas canvas = new Canvas(this.activity.undoBitmap);
-            canvas.drawBitmap(scaledMask,imageWidth,imageHeight, new Paint());
+            canvas.drawBitmap(scaledMask,spotLeft,spotTop, new Paint());
             // The mask is recycled once drawn and must not be used again.
             scaledMask.recycle();
             resultImage = this.activity.undoBitmap;

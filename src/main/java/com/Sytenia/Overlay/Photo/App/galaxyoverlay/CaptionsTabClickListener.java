@@ -14,8 +14,8 @@ class CaptionsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The captions title is set, then the texture list is loaded.
+        // The captions title is set, then the caption list is loaded.
         this.activity.titleView.setText(activity.getResources().getString(R.string.captions));
-        this.activity.loadTextures();
+        this.activity.loadCaptions();
     }
 }

@@ -165,13 +165,13 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	boolean loading = true;
 	/**
 	 * The saved* values hold the adjust levels as of the last confirm in mode 3. Cancel and back
-	 * restore them. sharpenLevel is stored in savedOpacity.
+	 * restore them.
 	 */
 	private int savedBrightness = 0;
     private int savedContrast = 6;
     private int savedShadow = 0;
 	private int savedHighlight = 0;
-	private int savedOpacity = 0;
+	private int savedSharpen = 0;
 	private int savedTemperature = 6;
 	private int savedVignette = 0;
 	
@@ -261,14 +261,14 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			textList = (RecyclerView)findViewById(R.id.rvtext);
 			overlayTextView = (AutofitTextView)findViewById(R.id.afltext);
 			textInput = (EditText)findViewById(R.id.edtext);
-			ImageView colorChooser = (ImageView)findViewById(R.id.ivchangetext);
-			colorChooser.setOnClickListener(new TextInputClickListener(this));
+			ImageView textChooser = (ImageView)findViewById(R.id.ivchangetext);
+			textChooser.setOnClickListener(new TextInputClickListener(this));
 	        textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf"));
 	        textInput.addTextChangedListener(new OverlayTextWatcher(this));
 			ImageView fontChooser = (ImageView)findViewById(R.id.ivchangefont);
 			fontChooser.setOnClickListener(new FontListClickListener(this));
-			ImageView sizeChooser = (ImageView)findViewById(R.id.ivchangecolor);
-			sizeChooser.setOnClickListener(new TextColorClickListener(this));
+			ImageView colorChooser = (ImageView)findViewById(R.id.ivchangecolor);
+			colorChooser.setOnClickListener(new TextColorClickListener(this));
 			alignIcon = (ImageView)findViewById(R.id.ivalign);
 			alignIcon.setOnClickListener(new AlignClickListener(this));
 			circleIcon = (ImageView)findViewById(R.id.ivcircle);
@@ -362,7 +362,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
                 brightnessLevel = savedBrightness;
                 shadowLevel = savedShadow;
                 highlightLevel = savedHighlight;
-                sharpenLevel = savedOpacity;
+                sharpenLevel = savedSharpen;
                 temperatureLevel = savedTemperature;
                 vignetteLevel = savedVignette;
 				applyFilters();
@@ -485,7 +485,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 				savedBrightness = brightnessLevel;
 				savedShadow = shadowLevel;
 				savedHighlight = highlightLevel;
-				savedOpacity = sharpenLevel;
+				savedSharpen = sharpenLevel;
 				savedTemperature = temperatureLevel;
 				savedVignette = vignetteLevel;
 			}
@@ -494,7 +494,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 				brightnessLevel = savedBrightness;
 				shadowLevel = savedShadow;
 				highlightLevel = savedHighlight;
-				sharpenLevel = savedOpacity;
+				sharpenLevel = savedSharpen;
 				temperatureLevel = savedTemperature;
 				vignetteLevel = savedVignette;
 				applyFilters();
@@ -529,11 +529,11 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 						if (photoLayout.getChildAt(i) instanceof StickerView) {
 							StickerView currentSticker = (StickerView) photoLayout.getChildAt(i);
 							// The control handles only respond on the focused sticker.
-							if (currentSticker.hitsSecondControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							if (currentSticker.hitsScaleControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
 								touchMoved = true;
 								break;
 							}
-							else if (currentSticker.hitsFirstControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							else if (currentSticker.hitsRemoveControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
 								touchMoved = true;
 								break;
 							}
@@ -588,7 +588,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 								}
 								break;
 							}
-							else if (currentSticker.hitsThirdControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							else if (currentSticker.hitsMirrorControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
 								touchMoved = true;
 								break;
 							}
@@ -734,7 +734,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 			bindAssetClickListener();
     	}
     }
-    void loadTextures() {
+    void loadCaptions() {
     	try {
 			assetNames = this.getAssets().list("texts");
 		} catch (IOException e) {
@@ -819,12 +819,12 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	}
 	
 	Bitmap captureLayout() {
-        RelativeLayout photoLayout = (RelativeLayout)findViewById(R.id.rlback);
+        RelativeLayout backLayout = (RelativeLayout)findViewById(R.id.rlback);
         // The layout must already be measured, because a zero width or height makes createBitmap
         // throw.
-        Bitmap mutableBitmap = Bitmap.createBitmap(photoLayout.getWidth(), photoLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap mutableBitmap = Bitmap.createBitmap(backLayout.getWidth(), backLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mutableBitmap);
-        photoLayout.draw(canvas);
+        backLayout.draw(canvas);
         return mutableBitmap;
 	}
 	
@@ -896,10 +896,10 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	    // Removing "thumb_" gives the full-size asset. The longer side is scaled to half the
 	    // screen width: 400x200 on a 1080 screen becomes 540x270, and 200x400 becomes 270x540.
 	    Bitmap image = BitmapUtils.decodeSampledBitmapFromResource(GalaxyOverlayActivity.this, new int[]{512, 512}, filename.replace("thumb_", ""));
-    	Bitmap image2;
-	    if (image.getWidth() >= image.getHeight()) image2 = BitmapScaler.getScaledBitmap(image, screenWidth / 2, screenWidth / 2 * image.getHeight() / image.getWidth());
-		else image2 = BitmapScaler.getScaledBitmap(image, screenWidth / 2 * image.getWidth() / image.getHeight(), screenWidth / 2);
-	    stickerView.setBitmap(image2, true);
+    	Bitmap scaledImage;
+	    if (image.getWidth() >= image.getHeight()) scaledImage = BitmapScaler.getScaledBitmap(image, screenWidth / 2, screenWidth / 2 * image.getHeight() / image.getWidth());
+		else scaledImage = BitmapScaler.getScaledBitmap(image, screenWidth / 2 * image.getWidth() / image.getHeight(), screenWidth / 2);
+	    stickerView.setBitmap(scaledImage, true);
 	    // The tag keeps the thumbnail name, not the full-size one.
 	    stickerView.setTag(filename);
 	}
@@ -912,10 +912,10 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 		photoLayout.addView(stickerView, params);
 	    // The name is used exactly as given, without removing "thumb_".
 	    Bitmap image = BitmapUtils.decodeSampledBitmapFromResource(GalaxyOverlayActivity.this, new int[]{512, 512}, filename);
-    	Bitmap image2;
-	    if (image.getWidth() >= image.getHeight()) image2 = BitmapScaler.getScaledBitmap(image, screenWidth / 2, screenWidth / 2 * image.getHeight() / image.getWidth());
-		else image2 = BitmapScaler.getScaledBitmap(image, screenWidth / 2 * image.getWidth() / image.getHeight(), screenWidth / 2);
-	    stickerView.setBitmap(image2, true);
+    	Bitmap scaledImage;
+	    if (image.getWidth() >= image.getHeight()) scaledImage = BitmapScaler.getScaledBitmap(image, screenWidth / 2, screenWidth / 2 * image.getHeight() / image.getWidth());
+		else scaledImage = BitmapScaler.getScaledBitmap(image, screenWidth / 2 * image.getWidth() / image.getHeight(), screenWidth / 2);
+	    stickerView.setBitmap(scaledImage, true);
 	    stickerView.setTag(filename);
 	}
 	
@@ -928,10 +928,10 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 	    // Decoded with a larger requested size than the other stickers before the same half-screen
 	    // scaling.
 	    Bitmap image = BitmapUtils.decodeSampledBitmapFromResource(GalaxyOverlayActivity.this, new int[]{720, 720}, filename.replace("thumb_", ""));
-    	Bitmap image2;
-	    if (image.getWidth() >= image.getHeight()) image2 = BitmapScaler.getScaledBitmap(image, screenWidth / 2, screenWidth / 2 * image.getHeight() / image.getWidth());
-		else image2 = BitmapScaler.getScaledBitmap(image, screenWidth / 2 * image.getWidth() / image.getHeight(), screenWidth / 2);
-	    stickerView.setBitmap(image2, true);
+    	Bitmap scaledImage;
+	    if (image.getWidth() >= image.getHeight()) scaledImage = BitmapScaler.getScaledBitmap(image, screenWidth / 2, screenWidth / 2 * image.getHeight() / image.getWidth());
+		else scaledImage = BitmapScaler.getScaledBitmap(image, screenWidth / 2 * image.getWidth() / image.getHeight(), screenWidth / 2);
+	    stickerView.setBitmap(scaledImage, true);
 	    stickerView.setTag(filename);
 	}
 	

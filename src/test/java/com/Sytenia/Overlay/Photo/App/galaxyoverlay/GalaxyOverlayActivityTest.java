@@ -303,9 +303,9 @@ public class GalaxyOverlayActivityTest {
         assertTrue(scaled.width() > moved.width() + 20);
 
         // Mirrored, the remove handle is where the mirror handle was.
-        assertTrue(snap.hitsThirdControl(scaled.right, scaled.top));
+        assertTrue(snap.hitsMirrorControl(scaled.right, scaled.top));
         tap(activity, scaled.right, scaled.top);
-        assertTrue(snap.hitsFirstControl(scaled.right, scaled.top));
+        assertTrue(snap.hitsRemoveControl(scaled.right, scaled.top));
         tap(activity, scaled.right, scaled.top);
         assertEquals(0, stickers(activity).size());
     }

@@ -38,10 +38,10 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
         bindSticker((StickerViewHolder) holder, i);
     }
 
-    public StickerAdapter(String[] colors, Context context, int i) {
+    public StickerAdapter(String[] colors, Context context, int size) {
         this.colors = colors;
         this.context = context;
-        this.size = i;
+        this.size = size;
         // Padding is a fixed 10 dp, converted to pixels for this context's density.
         this.padding = DensityUtils.dpToPx(this.context, 10.0f);
     }

@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 /**
  * A sticker laid over the photo: one bitmap that can be dragged, scaled and rotated, mirrored and
  * removed. The view fills the photo area, so its coordinates are the photo area's. While it is
- * focused it draws its frame and its handles at the bitmap's corners: remove (first control, top
- * left), scale and rotate by dragging (second control, bottom right), mirror (third control, top
- * right) and, on a colourable sticker, edit (bottom left), which the activity handles. A text
+ * focused it draws its frame and its handles at the bitmap's corners: remove (top left), scale
+ * and rotate by dragging (bottom right), mirror (top right) and, on a colourable sticker, edit
+ * (bottom left), which the activity handles. A text
  * sticker also keeps the style it was made with, so that it can be reopened.
  */
 public class StickerView extends View {
@@ -158,15 +158,15 @@ public class StickerView extends View {
         return rect;
     }
 
-    public boolean hitsFirstControl(float x, float y) {
+    public boolean hitsRemoveControl(float x, float y) {
         return hitsCorner(0, x, y);
     }
 
-    public boolean hitsThirdControl(float x, float y) {
+    public boolean hitsMirrorControl(float x, float y) {
         return hitsCorner(1, x, y);
     }
 
-    public boolean hitsSecondControl(float x, float y) {
+    public boolean hitsScaleControl(float x, float y) {
         return hitsCorner(2, x, y);
     }
 
@@ -196,9 +196,9 @@ public class StickerView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (hitsFirstControl(x, y)) touchMode = REMOVE;
-                else if (hitsThirdControl(x, y)) touchMode = MIRROR;
-                else if (hitsSecondControl(x, y)) touchMode = SCALE_ROTATE;
+                if (hitsRemoveControl(x, y)) touchMode = REMOVE;
+                else if (hitsMirrorControl(x, y)) touchMode = MIRROR;
+                else if (hitsScaleControl(x, y)) touchMode = SCALE_ROTATE;
                 else if (hitsEditControl(x, y)) touchMode = NONE;
                 else if (getContentRect().contains((int) x, (int) y)) touchMode = DRAG;
                 else return false;
