@@ -61,8 +61,7 @@ class BlurTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Bitmap resultBmp = createBitmap(new Void[0]);
-        return resultBmp;
+        return createBitmap(new Void[0]);
     }
 
     @Override

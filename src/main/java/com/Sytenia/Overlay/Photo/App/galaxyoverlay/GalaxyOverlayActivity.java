@@ -529,18 +529,18 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 						if (photoLayout.getChildAt(i) instanceof StickerView) {
 							StickerView currentSticker = (StickerView) photoLayout.getChildAt(i);
 							// The control handles only respond on the focused sticker.
-							if (currentSticker.hitsScaleControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							if (currentSticker.hitsScaleControl(touchCurrentX, touchCurrentY) && currentSticker.isFocusable()) {
 								touchMoved = true;
 								break;
 							}
-							else if (currentSticker.hitsRemoveControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							else if (currentSticker.hitsRemoveControl(touchCurrentX, touchCurrentY) && currentSticker.isFocusable()) {
 								touchMoved = true;
 								break;
 							}
 							// An empty text means an image sticker, which gets the colour palette.
 							// A sticker with text opens the text editor, loaded with its stored
 							// alignment, outline and style.
-							if (currentSticker.hitsEditControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							if (currentSticker.hitsEditControl(touchCurrentX, touchCurrentY) && currentSticker.isFocusable()) {
 				    			touchMoved = true;
 								if (currentSticker.getText().equals("")) {
 									colorAdapter = new StickerAdapter(this.colorPalette, this, selectList.getHeight());
@@ -588,7 +588,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 								}
 								break;
 							}
-							else if (currentSticker.hitsMirrorControl(touchCurrentX, touchCurrentY) && ((StickerView) photoLayout.getChildAt(i)).isFocusable()) {
+							else if (currentSticker.hitsMirrorControl(touchCurrentX, touchCurrentY) && currentSticker.isFocusable()) {
 								touchMoved = true;
 								break;
 							}

@@ -261,8 +261,9 @@ public class StartScreenActivity extends PermissionActivity {
             intent.setType("text/plain");
             // Builds the text "<app name>:-", a line break, the invitation sentence, then the
             // store link ending in this package name.
-            String mesg = new StringBuilder(String.valueOf(getResources().getString(R.string.app_name))).append(":-\n").append("Create your cool photo with this awesome app. Please download via below link. ").append("\n").append("https://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString();
-            String shareBody = mesg;
+            String shareBody = getResources().getString(R.string.app_name) + ":-\n"
+                    + "Create your cool photo with this awesome app. Please download via below link. \n"
+                    + "https://play.google.com/store/apps/details?id=" + getPackageName();
             intent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(intent);
         } catch (Exception e) {
