@@ -59,7 +59,7 @@ public class PermissionActivity extends AppCompatActivity {
         builder.setPositiveButton(confirmText, confirmClick);
         builder.setNegativeButton(cancelText, cancelClick);
 
-        // dialog holds only the latest result of builder.c(); an earlier one is no longer tracked,
+        // dialog holds only the latest result of builder.show(); an earlier one is no longer tracked,
         // so onStop will not dismiss it.
         dialog = builder.show();
     }

@@ -30,8 +30,7 @@ class PhotoPickerCallback extends a_2 {
 
     @Override
     public void a(List<File> imageFiles, d source, int type) {
-        // The picked files are passed on unchanged; processPickedImage handles any count,
-        // including none.
+        // The picked files are passed on unchanged; startCropping crops the first of them.
         activity.startCropping(imageFiles);
     }
 

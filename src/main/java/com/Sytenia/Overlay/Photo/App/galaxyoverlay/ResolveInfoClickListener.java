@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * One listener per ResolveInfo entry. A click forwards the captured entry to
- * CreationViewActivity.handleResolveInfo.
+ * CreationViewActivity.shareToSelectedApp.
  */
 class ResolveInfoClickListener implements View.OnClickListener {
     final CreationViewActivity activity;

@@ -43,7 +43,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnCli
 
     public void bindThumbnail(ThumbnailViewHolder thumbnailViewHolder, int i) {
         // The bitmap loads on the thread that binds rows, on every bind, with the array {200, 200}
-        // passed to BitmapLoader.
+        // passed to BitmapUtils.
         thumbnailViewHolder.thumbnail.setImageBitmap(BitmapUtils.decodeSampledBitmapFromResource(this.context, new int[]{200, 200}, this.paths[i]));
         // The tag holds the path given to the listener on click.
         thumbnailViewHolder.itemView.setTag(this.paths[i]);
