@@ -545,7 +545,7 @@ public class GalaxyOverlayActivity extends PermissionActivity {
 								if (currentSticker.getText().equals("")) {
 									colorAdapter = new StickerAdapter(this.colorPalette, this, selectList.getHeight());
 									selectList.setAdapter(colorAdapter);
-									colorAdapter.setListener(new ColorListener(this));
+									colorAdapter.setListener(new StickerColorListener(this));
 								}
 								else {
 									titleView.setText(getResources().getString(R.string.edittext));

@@ -6,11 +6,11 @@ import android.view.View;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.adapter.StickerItemListener;
 import com.Sytenia.Overlay.Photo.App.galaxyoverlay.ui.widget.StickerView;
 
-class ColorListener implements StickerItemListener {
+class StickerColorListener implements StickerItemListener {
 
     final GalaxyOverlayActivity activity;
 
-    ColorListener(GalaxyOverlayActivity galaxyOverlayActivity) {
+    StickerColorListener(GalaxyOverlayActivity galaxyOverlayActivity) {
         this.activity = galaxyOverlayActivity;
     }
 
